@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PlayerInteractEvent: a player clicked in the air or on a block.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	private final Action action;
+
+	public PlayerInteractEvent(Player who, Action action) {
+		super(who);
+		this.action = action;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+}
