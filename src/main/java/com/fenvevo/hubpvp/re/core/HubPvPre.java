@@ -74,7 +74,7 @@ public class HubPvPre extends JavaPlugin{
 	
 	@Override
 	public void onDisable() {
-		for(Player player:mm.toggled) {
+		for(Player player:new ArrayList<>(mm.toggled)) {
 			mm.removePlayer(player);
 		}
 		mm.toggled.clear();

@@ -55,7 +55,9 @@ public class ModeManager {
 	}
 	
 	public void removePlayer(Player player) {
-		player.getInventory().setContents(invs.get(player));
+		if(mode.equals("LOBBY")) {
+			player.getInventory().setContents(invs.get(player));
+		}
 		invs.remove(player);
 		toggled.remove(player);
 		cd.remove(player);
