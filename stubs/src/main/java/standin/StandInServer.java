@@ -49,7 +49,8 @@ import org.bukkit.plugin.PluginManager;
 
 public class StandInServer implements Server, PluginManager {
 	public final File pluginsFolder;
-	public final Plugin plugin;
+	public final PluginDescriptionFile description;
+	private final Plugin plugin;
 	private final Path playedBefore;
 	private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -63,7 +64,7 @@ public class StandInServer implements Server, PluginManager {
 		this.pluginsFolder = new File(root, "plugins");
 		this.playedBefore = new File(root, "played-before.txt").toPath();
 		Bukkit.setServer(this);
-		PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
+		description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
 		ConfigurationSection section = description.getCommands();
 		for (String name : section.getKeys(false)) {
 			PluginCommand command = new PluginCommand();
@@ -111,7 +112,9 @@ public class StandInServer implements Server, PluginManager {
 
 	private void join(String name, List<String> permissions) throws IOException {
 		boolean played = Files.exists(playedBefore) && Files.readAllLines(playedBefore).contains(name);
-		Files.write(playedBefore, Collections.singleton(name), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		if (!played) {
+			Files.write(playedBefore, Collections.singleton(name), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		}
 		StandInPlayer player = new StandInPlayer(name, permissions, played);
 		players.put(name, player);
 		callEvent(new PlayerJoinEvent(player));

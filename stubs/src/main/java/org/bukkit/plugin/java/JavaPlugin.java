@@ -21,9 +21,9 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import standin.StandInServer;
 
 public abstract class JavaPlugin implements Plugin {
-	// Ready before the plug-in's own field initializers run, as Bukkit's plug-in class loader makes them
+	// Handed on by the server before the plug-in's own field initializers run, as Bukkit's plug-in class loader does
 	private final Server server = Bukkit.getServer();
-	private final PluginDescriptionFile description = new PluginDescriptionFile(getResource("plugin.yml"));
+	private final PluginDescriptionFile description = ((StandInServer) server).description;
 	private final File dataFolder = new File(((StandInServer) server).pluginsFolder, description.getName());
 	private FileConfiguration config;
 
