@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class HubPvPreTest extends ServerTest {
 	private static final String TOGGLER_ONLY = " holds slot 0: 0=BLAZE_ROD(§cPvP Toggler)\n";
-	private static final String TWO_FIGHTERS = "join Alice hubpvp.toggle\njoin Bob hubpvp.toggle hubpvp.stats\nAlice /hp toggle\nBob /hp toggle";
+	private static final String[] TWO_FIGHTERS = {"join Alice hubpvp.toggle", "join Bob hubpvp.toggle hubpvp.stats", "Alice /hp toggle", "Bob /hp toggle"};
 
 	@Test
 	public void enableCopiesTheSettingsFiles() throws Exception {
@@ -102,7 +102,7 @@ public class HubPvPreTest extends ServerTest {
 	@Test
 	public void reloadGivesEveryToggledPlayerTheInventoryBack() throws Exception {
 		start();
-		run(TWO_FIGHTERS.split("\n"));
+		run(TWO_FIGHTERS);
 		String out = run("join Carol hubpvp.reload", "Carol /hp reload", "Alice inv", "Bob inv");
 		assertTrue(out.contains("Alice" + TOGGLER_ONLY));
 		assertTrue(out.contains("Bob" + TOGGLER_ONLY));
@@ -130,7 +130,7 @@ public class HubPvPreTest extends ServerTest {
 	@Test
 	public void fightBetweenToggledPlayersMultipliesTheDamageAndTellsWhoHit() throws Exception {
 		start();
-		run(TWO_FIGHTERS.split("\n"));
+		run(TWO_FIGHTERS);
 		assertTrue(run("Alice hit Bob 8").contains("[Bob] §8[§cHubPvP+§8] §7You took §c12.0 §7damage from §cAlice"));
 	}
 
@@ -149,7 +149,7 @@ public class HubPvPreTest extends ServerTest {
 	@Test
 	public void deathCountsTheKillAndTheDeathAndDropsNothing() throws Exception {
 		start();
-		run(TWO_FIGHTERS.split("\n"));
+		run(TWO_FIGHTERS);
 		String out = run("Alice hit Bob 30", "Zombie hit Alice 30");
 		assertTrue(out.contains("[Broadcast] §8[§cHubPvP+§8] §cBob §7was killed by §cAlice"));
 		assertTrue(out.contains("[Broadcast] §8[§cHubPvP+§8] §cAlice §7died"));
@@ -200,7 +200,7 @@ public class HubPvPreTest extends ServerTest {
 	@Test
 	public void quittingAfterAHitInPvPModeRunsThePenalty() throws Exception {
 		start();
-		run(TWO_FIGHTERS.split("\n"));
+		run(TWO_FIGHTERS);
 		assertFalse(run("Alice quit").contains("[Console]"));
 		run("join Alice hubpvp.toggle", "Alice /hp toggle", "Alice hit Bob 5");
 		assertTrue(run("Bob quit").contains("[Console] /ban Bob Combat logging"));
@@ -209,7 +209,7 @@ public class HubPvPreTest extends ServerTest {
 	@Test
 	public void placeholdersAreFilledThroughPlaceholderAPI() throws Exception {
 		start();
-		run(TWO_FIGHTERS.split("\n"));
+		run(TWO_FIGHTERS);
 		run("Alice hit Bob 30");
 		String text = "%hpp_player% %hpp_killer% %hpp_damager% %hpp_damage% %hpp_kill% %hpp_death% %hpp_toggled%";
 		assertEquals("Bob Alice Alice 45.0 0 1 Yes", PlaceholderAPI.setPlaceholders(player("Bob"), text));
