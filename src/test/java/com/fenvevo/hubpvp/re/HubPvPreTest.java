@@ -90,13 +90,21 @@ public class HubPvPreTest extends ServerTest {
 	}
 
 	@Test
-	public void reloadReadsTheMessagesAgain() throws Exception {
+	public void reloadReadsTheSettingsAgain() throws Exception {
 		start();
-		Path messages = dataFile("messages.yml").toPath();
-		Files.write(messages, new String(Files.readAllBytes(messages), StandardCharsets.UTF_8).replace("PvP mode on.", "Fight!").getBytes(StandardCharsets.UTF_8));
-		String out = run("join Alice hubpvp.reload hubpvp.toggle", "Alice /hp reload", "Alice /hp toggle");
-		assertTrue(out.contains("HubPvP+ reloaded."));
+		run("join Alice hubpvp.reload hubpvp.toggle");
+		replace("messages.yml", "PvP mode on.", "Fight!");
+		replace("messages.yml", "reloaded.", "read again.");
+		replace("config.yml", "Mode: LOBBY", "Mode: SERVER");
+		String out = run("Alice /hp reload", "Alice /hp toggle", "Alice inv");
+		assertTrue(out.contains("HubPvP+ read again."));
 		assertTrue(out.contains("§aFight!"));
+		assertTrue(out.endsWith("Alice" + TOGGLER_ONLY));
+	}
+
+	private void replace(String file, String from, String to) throws Exception {
+		Path path = dataFile(file).toPath();
+		Files.write(path, new String(Files.readAllBytes(path), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test

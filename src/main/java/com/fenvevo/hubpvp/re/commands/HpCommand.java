@@ -34,7 +34,7 @@ public class HpCommand implements CommandExecutor{
 					if(player.hasPermission(config.getString("Permission.Reload"))) {
 						Bukkit.getPluginManager().disablePlugin(hp);
 						Bukkit.getPluginManager().enablePlugin(hp);
-						player.sendMessage(hp.setMessage(messages.getConfig().getString("reload"), player));
+						player.sendMessage(hp.setMessage(hp.getMessages().getConfig().getString("reload"), player));
 					}else {
 						player.sendMessage(hp.setMessage(messages.getConfig().getString("Invalid-perm"), player));
 					}

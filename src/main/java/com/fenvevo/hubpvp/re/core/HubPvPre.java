@@ -37,7 +37,7 @@ public class HubPvPre extends JavaPlugin{
 	public ItemCreator createdItems;
 	private String prefix;
 	
-	final String mode = getConfig().getString("Mode").toUpperCase();
+	String mode;
 	public FightListener fl;
 	
 	@Override
@@ -85,6 +85,8 @@ public class HubPvPre extends JavaPlugin{
 	public void loadFiles() {
 		getConfig().options().copyDefaults();
 		saveDefaultConfig();
+		reloadConfig();
+		mode = getConfig().getString("Mode").toUpperCase();
 		try {
 			this.message = new CustomConfiguration(this, "messages.yml");
 			this.items = new CustomConfiguration(this, "items.yml");

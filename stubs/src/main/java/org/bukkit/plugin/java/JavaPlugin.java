@@ -46,11 +46,15 @@ public abstract class JavaPlugin implements Plugin {
 
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			File file = new File(dataFolder, "config.yml");
-			config = file.exists() ? YamlConfiguration.loadConfiguration(file)
-					: YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("config.yml"), StandardCharsets.UTF_8));
+			reloadConfig();
 		}
 		return config;
+	}
+
+	public void reloadConfig() {
+		File file = new File(dataFolder, "config.yml");
+		config = file.exists() ? YamlConfiguration.loadConfiguration(file)
+				: YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("config.yml"), StandardCharsets.UTF_8));
 	}
 
 	public void saveDefaultConfig() {
