@@ -71,8 +71,8 @@ public class PlaceHolderHook extends PlaceholderExpansion{
 		if(e==null) {
 			return "no one";
 		}else {
-			if(hp.getFightListener().DedDer.containsKey(player.getName())) {
-				return hp.getFightListener().DedDer.get(player.getName());
+			if(hp.getFightListener().lastDamagers.containsKey(player.getName())) {
+				return hp.getFightListener().lastDamagers.get(player.getName());
 			}else {
 				return "no one";
 			}

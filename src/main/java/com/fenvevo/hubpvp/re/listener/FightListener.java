@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class FightListener implements Listener{
 
-	public HashMap<String, String> DedDer;
+	public HashMap<String, String> lastDamagers;
 	
 	
 	private HubPvPre hp;
@@ -32,7 +32,7 @@ public class FightListener implements Listener{
 		this.Damagemsg=config.getBoolean("DamageMessage.Enabled");
 		this.mod=config.getDouble("Damage-mod");
 		
-		DedDer=new HashMap<String, String>();
+		lastDamagers=new HashMap<String, String>();
 	}
 	
 	@EventHandler
@@ -56,7 +56,7 @@ public class FightListener implements Listener{
 									return;
 								}
 								
-								DedDer.put(damaged.getName(), damager.getName());
+								lastDamagers.put(damaged.getName(), damager.getName());
 								damaged.sendMessage(hp.setMessage(config.getString("DamageMessage.Message"), damaged));
 							}
 						}.runTaskLater(hp, 1L);

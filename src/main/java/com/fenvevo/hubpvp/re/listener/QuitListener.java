@@ -24,8 +24,8 @@ public class QuitListener implements Listener {
 			hp.mm.removePlayer(player);
 		}
 		
-		if(hp.getFightListener().DedDer.containsKey(player.getName())) {
-			hp.getFightListener().DedDer.remove(player.getName());
+		if(hp.getFightListener().lastDamagers.containsKey(player.getName())) {
+			hp.getFightListener().lastDamagers.remove(player.getName());
 		}
 	}
 }
