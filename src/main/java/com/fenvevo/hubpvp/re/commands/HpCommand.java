@@ -18,7 +18,7 @@ public class HpCommand implements CommandExecutor{
 	private FileConfiguration config;
 	
 	public HpCommand(HubPvPre hp) {
-		this.hp=(hp);
+		this.hp=hp;
 		this.config=hp.getConfig();
 		this.messages=hp.getMessages();
 		this.data=hp.getData();

@@ -39,9 +39,6 @@ public class ModeManager {
 		if(player.hasPermission(config.getString("Permission.Toggle"))){
 			if(cd.containsKey(player)) {
 				if(cd.get(player) > System.currentTimeMillis()) {
-					long timeRemaining = cd.get(player) - System.currentTimeMillis();
-					int remaining = (int) (timeRemaining / 1000);
-					
 					player.sendMessage(hp.setMessage(message.getConfig().getString("in-Cooldown"), player));
 				}else {
 					removePlayer(player);
